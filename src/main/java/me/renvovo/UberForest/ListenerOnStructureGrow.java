@@ -51,13 +51,13 @@ public class ListenerOnStructureGrow implements Listener{
     	if (plugin.IsForestGrowthEnabled){
     		if (myTreeType == TreeType.BIG_TREE || myTreeType == TreeType.TREE || myTreeType == TreeType.SWAMP){
     			mySaplingType = 0;
-    			if (myTreeType == TreeType.BIG_TREE){isTreeUber = true;}
+    			if (myTreeType == TreeType.BIG_TREE){isTreeUber = plugin.IsUberForestGrowthEnabled;}
     		}
     		
     		if (myTreeType == TreeType.TALL_REDWOOD || myTreeType == TreeType.REDWOOD){
     			// The builder decides whether to grow its own tree; when it does, the vanilla
     			// growth is cancelled so the two trees do not overlap.
-    			isTreeUber = plugin.spruceTreeBuilder.CheckAndGrowTree(myLoc, myWorld);
+    			isTreeUber = plugin.IsUberForestGrowthEnabled && plugin.spruceTreeBuilder.CheckAndGrowTree(myLoc, myWorld);
     			mySaplingType = 1;
     			if (isTreeUber){	
 					event.setCancelled(true);
@@ -66,7 +66,7 @@ public class ListenerOnStructureGrow implements Listener{
     		
     		if (myTreeType == TreeType.BIRCH){
     			mySaplingType = 2;
-    			isTreeUber = plugin.birchTreeBuilder.CheckAndGrowTree(myLoc, myWorld);
+    			isTreeUber = plugin.IsUberForestGrowthEnabled && plugin.birchTreeBuilder.CheckAndGrowTree(myLoc, myWorld);
     			if (isTreeUber){	
 					event.setCancelled(true);
         		}
@@ -74,7 +74,7 @@ public class ListenerOnStructureGrow implements Listener{
     		
     		if (myTreeType == TreeType.JUNGLE || myTreeType == TreeType.JUNGLE_BUSH || myTreeType == TreeType.SMALL_JUNGLE){
     			mySaplingType = 3;
-    			if (myTreeType == TreeType.JUNGLE) {isTreeUber = true;}
+    			if (myTreeType == TreeType.JUNGLE) {isTreeUber = plugin.IsUberForestGrowthEnabled;}
     		}
     		
     		// Uber trees add UberForestSpreadSaplings on top of the base count, so with defaults 3

@@ -91,7 +91,7 @@ public class ListenerUberSpruce implements Listener {
 		} //end if is valid world
 	
 		// The elapsed time is logged for every grow event, including worlds that are skipped.
-		Tobyz28Common.sendTimeDifferenceToConsole("Elapsed Time Checking/Making Tree: ", startTime); 
+		Tobyz28Common.sendTimeDifferenceToConsole(plugin.DebugLevel, "Elapsed Time Checking/Making Tree: ", startTime); 
 	}  //end onStructureGrow
 	
 	private boolean isValidWorld(String myWorld){
@@ -128,7 +128,7 @@ public class ListenerUberSpruce implements Listener {
         if (myBiome==Biome.DESERT_HILLS){myFactor = plugin.DesertHillsBiomeRateFactor;}
         if (myBiome==Biome.EXTREME_HILLS){myFactor = plugin.ExtremeHillsBiomeRateFactor;}
         if (myBiome==Biome.FOREST){myFactor = plugin.ForestBiomeRateFactor;}
-        if (myBiome==Biome.FOREST_HILLS){myFactor = plugin.ForesthillsBiomeRateFactor;}
+        if (myBiome==Biome.FOREST_HILLS){myFactor = plugin.ForestHillsBiomeRateFactor;}
         if (myBiome==Biome.FROZEN_OCEAN){myFactor = plugin.FrozenOceanBiomeRateFactor;}
         if (myBiome==Biome.FROZEN_RIVER){myFactor = plugin.FrozenRiverBiomeRateFactor;}
         if (myBiome==Biome.HELL){myFactor = plugin.HellBiomeRateFactor;}

@@ -27,15 +27,12 @@ public class UberForest extends JavaPlugin{
     public Forest myForestBuilder;
     public TreeSpruce spruceTreeBuilder;
     public TreeBirch birchTreeBuilder;
-    /**
-     * Never assigned in onEnable, so it stays null unless set elsewhere.
-     */
     public TreeWillow willowTreeBuilder;
 
     //Variables from configuration file 
     public int DebugLevel;
 	/**
-	 * Read from config but not used in the grow listener shown.
+	 * When false, no tree counts as uber and the tree builders are never called.
 	 */
 	public boolean IsUberForestGrowthEnabled;
 	public boolean IsForestGrowthEnabled;
@@ -101,6 +98,7 @@ public class UberForest extends JavaPlugin{
 		//Start Classes
 	    spruceTreeBuilder = new TreeSpruce(plugin);
 	    birchTreeBuilder = new TreeBirch(plugin);
+	    willowTreeBuilder = new TreeWillow(plugin);
 	    myForestBuilder = new Forest(plugin);
 
 	    //Enable Listeners and Command Executors
@@ -143,10 +141,8 @@ public class UberForest extends JavaPlugin{
     	DesertHillsBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("DesertHillsBiomeRateFactor", 100),0,100);
     	ExtremeHillsBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("ExtremeHillsBiomeRateFactor", 100),0,100);
     	ForestBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("ForestBiomeRateFactor", 100),0,100);
-    	// These keys are spelled "ForesthillsBiomeRateFactor" and "ForestOceanBiomeRateFactor",
-    	// and config files must use the same spelling.
-    	ForestHillsBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("ForesthillsBiomeRateFactor", 100),0,100);
-    	FrozenOceanBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("ForestOceanBiomeRateFactor", 100),0,100);
+    	ForestHillsBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("ForestHillsBiomeRateFactor", 100),0,100);
+    	FrozenOceanBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("FrozenOceanBiomeRateFactor", 100),0,100);
     	FrozenRiverBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("FrozenRiverBiomeRateFactor", 100),0,100);
     	HellBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("HellBiomeRateFactor", 100),0,100);
     	IceMountainsBiomeRateFactor = Tobyz28Common.intConstrain(plugin.getConfig().getInt("IceMountainsBiomeRateFactor", 100),0,100);

@@ -79,10 +79,9 @@ public class Forest {
               // Y of the given location; candidate spots are searched around it
         int y = myLoc.getBlockY();
               // Loop through X and Z around the location, getting the top sapling block for each X,Z near that Y
-        for (int x=myLoc.getBlockX() - plugin.ForestSpreadRadius; x< myLoc.getBlockX() + plugin.ForestSpreadRadius; x++) {
-            // Both X and Z run from center - radius to center + radius - 1, so the square is one
-            // block short on the positive sides.
-            for (int z=myLoc.getBlockZ() -plugin.ForestSpreadRadius; z< myLoc.getBlockZ() + plugin.ForestSpreadRadius; z++) {
+        for (int x=myLoc.getBlockX() - plugin.ForestSpreadRadius; x<= myLoc.getBlockX() + plugin.ForestSpreadRadius; x++) {
+            // Both X and Z run from center - radius to center + radius.
+            for (int z=myLoc.getBlockZ() -plugin.ForestSpreadRadius; z<= myLoc.getBlockZ() + plugin.ForestSpreadRadius; z++) {
              	// Skip the centered exclusion zone
             	if (x > myLoc.getBlockX() - GROWTH_EXCLUSION_ZONE && x < myLoc.getBlockX() + GROWTH_EXCLUSION_ZONE
             			&& z > myLoc.getBlockZ() - GROWTH_EXCLUSION_ZONE && z < myLoc.getBlockZ() + GROWTH_EXCLUSION_ZONE) continue;

@@ -1,0 +1,7 @@
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+/** Stand-in for Bukkit's Player: a sender that is a person in the game. */
+public interface Player extends CommandSender {
+}
