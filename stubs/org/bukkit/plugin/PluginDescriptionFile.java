@@ -20,7 +20,7 @@ public class PluginDescriptionFile {
         main = String.valueOf(yaml.get("main"));
         if (yaml.get("commands") instanceof Map<?, ?> commands) {
             commands.forEach((command, properties) -> commandUsages.put(String.valueOf(command),
-                    properties instanceof Map<?, ?> map ? String.valueOf(map.get("usage")) : "/" + command));
+                    String.valueOf(((Map<?, ?>) properties).get("usage"))));
         }
     }
 
