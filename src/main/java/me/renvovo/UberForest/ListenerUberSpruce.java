@@ -46,32 +46,32 @@ public class ListenerUberSpruce implements Listener {
 				if (myTreeType == TreeType.BIG_TREE || myTreeType == TreeType.TREE || myTreeType == TreeType.SWAMP){
 					mySaplingType = 0;
 					if (myTreeType == TreeType.BIG_TREE){
-						isTreeUber = true;						
+						isTreeUber = plugin.IsUberForestGrowthEnabled;						
 					}
 				}
 				if (myTreeType == TreeType.TALL_REDWOOD || myTreeType == TreeType.REDWOOD){
 					// For spruce and birch, the builder decides whether the tree is uber. It is
 					// called before any cancel below.
-					isTreeUber = plugin.spruceTreeBuilder.CheckAndGrowTree(myLoc, myWorld);
+					isTreeUber = plugin.IsUberForestGrowthEnabled && plugin.spruceTreeBuilder.CheckAndGrowTree(myLoc, myWorld);
 					mySaplingType = 1;
 				}
 				if (myTreeType == TreeType.BIRCH){
 					mySaplingType = 2;
 
-					isTreeUber = plugin.birchTreeBuilder.CheckAndGrowTree(myLoc, myWorld);
+					isTreeUber = plugin.IsUberForestGrowthEnabled && plugin.birchTreeBuilder.CheckAndGrowTree(myLoc, myWorld);
 				}
 				if (myTreeType == TreeType.JUNGLE || myTreeType == TreeType.JUNGLE_BUSH || myTreeType == TreeType.SMALL_JUNGLE){
 					mySaplingType = 3;
 					if (myTreeType == TreeType.JUNGLE){
-						isTreeUber = true;					
+						isTreeUber = plugin.IsUberForestGrowthEnabled;					
 					}
 				}
-				//Uber trees spread extra saplings and cancel the normal growth
+				//Uber trees spread extra saplings; those a builder grew cancel the normal growth
 				if (isTreeUber){
 					mySaplings = mySaplings + plugin.UberForestSpreadSaplings;
-					// Only uber trees suppress vanilla growth; ordinary trees still grow normally
-					// and just spread saplings.
-					event.setCancelled(true);
+					// Only a spruce or birch that a builder grew replaces vanilla growth; big oaks,
+					// large jungle trees and ordinary trees still grow normally and just spread saplings.
+					if (mySaplingType == 1 || mySaplingType == 2){event.setCancelled(true);}
 				}
 				mySaplings = mySaplings + plugin.ForestSpreadSaplings;
 				

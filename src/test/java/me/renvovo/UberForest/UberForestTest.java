@@ -193,6 +193,12 @@ class UberForestTest {
             assertEquals(4, log.stream().filter(line -> line.contains("Sapling Planted.")).count());
             assertFalse(spread().isEmpty());
         }
+        // The older listener, registered beside the first, cancels neither: no builder grew a tree.
+        new ListenerUberSpruce(plugin);
+        for (TreeType species : new TreeType[] {TreeType.BIG_TREE, TreeType.JUNGLE}) {
+            world("world", Biome.PLAINS);
+            assertFalse(grow(species).isCancelled(), species.name());
+        }
     }
 
     @Test
@@ -332,6 +338,12 @@ class UberForestTest {
             assertTrue(blocks(Material.LEAVES).isEmpty());
             assertTrue(logged("Max Saplings to try to plant: 1"), species.name());
             assertEquals(1, spread().size());
+        }
+        new ListenerUberSpruce(plugin);
+        for (TreeType species : new TreeType[] {TreeType.REDWOOD, TreeType.BIRCH}) {
+            world("world", Biome.PLAINS);
+            assertFalse(grow(species).isCancelled(), species.name());
+            assertTrue(blocks(Material.LEAVES).isEmpty(), species.name());
         }
     }
 
