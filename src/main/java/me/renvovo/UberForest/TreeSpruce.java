@@ -119,22 +119,19 @@ public class TreeSpruce extends Tree {
 				Block myBlockE = myWorld.getBlockAt(x, y + i, z + 1);
 				//north
 				if(RenvoVo.isValidGrowthMaterial(myBlockN.getType())) {
-					// The underground layer uses a fixed data value of 1 rather than
-					// TREE_TYPE_DATA; both are 1 here, so changing TREE_TYPE_DATA alone leaves
-					// these blocks as they are.
-					myBlockN.setTypeIdAndData(WOOD_ID, (byte) 1, false);
+					myBlockN.setTypeIdAndData(WOOD_ID, TREE_TYPE_DATA, false);
 				}
 				//south
 				if(RenvoVo.isValidGrowthMaterial(myBlockS.getType())) {
-					myBlockS.setTypeIdAndData(WOOD_ID, (byte) 1, false);
+					myBlockS.setTypeIdAndData(WOOD_ID, TREE_TYPE_DATA, false);
 				}
 				//west
 				if(RenvoVo.isValidGrowthMaterial(myBlockW.getType())) {
-					myBlockW.setTypeIdAndData(WOOD_ID, (byte) 1, false);
+					myBlockW.setTypeIdAndData(WOOD_ID, TREE_TYPE_DATA, false);
 				}
 				//east
 				if(RenvoVo.isValidGrowthMaterial(myBlockE.getType())) {
-					myBlockE.setTypeIdAndData(WOOD_ID, (byte) 1, false);
+					myBlockE.setTypeIdAndData(WOOD_ID, TREE_TYPE_DATA, false);
 				}
 			}
 			else {

@@ -14,7 +14,7 @@ import org.bukkit.block.Block;
 public class TreeBirch extends Tree {
 
 	private static byte TREE_TYPE_DATA = 2;
-	private static byte LEAF_TYPE_DATA = (byte) 2;
+	private static byte LEAF_TYPE_DATA = 2;
 	public static int FOLIAGE_ARRAY_LENGTH = LeafArrayBirch.FOLIAGE_LENGTH;
 	private static int FOLIAGE_RADIUS = ( FOLIAGE_ARRAY_LENGTH - 1 ) / 2; 				//Buffer of half from 0
 	private static int TREE_BASE_LENGTH = 3;

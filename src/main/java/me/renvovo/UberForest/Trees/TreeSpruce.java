@@ -16,7 +16,7 @@ import org.bukkit.block.Block;
 public class TreeSpruce extends Tree {
 
 	private static byte TREE_TYPE_DATA = 1;
-	private static byte LEAF_TYPE_DATA = (byte) 1;
+	private static byte LEAF_TYPE_DATA = 1;
 	public static int FOLIAGE_LENGTH = LeafArraySpruce.FOLIAGE_LENGTH;
 	private static int FOLIAGE_RADIUS = ( FOLIAGE_LENGTH - 1 ) / 2; 				//Buffer of half from 0
 	private static int TREE_BASE_LENGTH = 5;

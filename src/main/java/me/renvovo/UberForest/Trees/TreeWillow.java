@@ -17,7 +17,7 @@ import org.bukkit.block.Block;
 public class TreeWillow extends Tree {
 
 	private static byte TREE_TYPE_DATA = 2;
-	private static byte LEAF_TYPE_DATA = (byte) 2;
+	private static byte LEAF_TYPE_DATA = 2;
 	/**
 	 * The width comes from the birch leaf arrays while the rows come from LeafArrayWillow, so the
 	 * two must share one length.
