@@ -71,8 +71,7 @@ public class TreeBirch extends Tree {
 			// Row y sits at sapling Y + y - 1, so the top row (y = height) is one block above the
 			// last trunk block at Y + height - 3.
 			Location myLoc = new Location(myWorld, mySaplingLoc.getBlockX(), mySaplingLoc.getBlockY() + y - 1, mySaplingLoc.getBlockZ());
-			boolean myArray[][] = new boolean[FOLIAGE_ARRAY_LENGTH][FOLIAGE_ARRAY_LENGTH];
-			myArray = LeafArrayBirch.GetRow(heightFromTop);
+			boolean myArray[][] = LeafArrayBirch.GetRow(heightFromTop);
 			// Only the lowest row, y = height / 2 (integer division), keeps each leaf at 90
 			// percent, which thins the bottom of the crown.
 			if (y == myTreeHeight / 2) {

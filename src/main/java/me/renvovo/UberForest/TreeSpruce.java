@@ -64,8 +64,7 @@ public class TreeSpruce extends Tree {
 		for(int y = myTreeHeight; y > 1; y--) {
 			int heightFromTop = myTreeHeight - y;
 			Location myLoc = new Location(myWorld, mySaplingLoc.getBlockX(), mySaplingLoc.getBlockY() + y - 1, mySaplingLoc.getBlockZ());
-			boolean myArray[][] = new boolean[FOLIAGE_LENGTH][FOLIAGE_LENGTH];
-			myArray = LeafArraySpruce.GetRow(heightFromTop);
+			boolean myArray[][] = LeafArraySpruce.GetRow(heightFromTop);
 			createFoliageRow(myLoc, myArray, myWorld);
 		}
 	}

@@ -50,7 +50,7 @@ public class LeafArrayBirch {
 	
 	// Returns the leaf layer for the given distance from the top; deeper rows reuse the last layer
 	public static boolean[][] GetRow(int heightFromTop) {
-		boolean[][] myArray = new boolean[LeafArrayBirch.FOLIAGE_LENGTH][LeafArrayBirch.FOLIAGE_LENGTH];
+		boolean[][] myArray;
 		// Layer 0 is never chosen; heights 0 to 3 step through layers 1 to 4, and height 4 and
 		// deeper stay on layer 4.
 		int[] myFoliageGrowOrder = new int[] {1,2,3,4,4}; 

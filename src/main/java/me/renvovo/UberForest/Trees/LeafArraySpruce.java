@@ -50,7 +50,7 @@ public class LeafArraySpruce {
 	
 	// Returns the leaf layer for the given distance from the top; deeper rows reuse the last layer
 	public static boolean[][] GetRow(int heightFromTop) {
-		boolean[][] myArray = new boolean[LeafArraySpruce.FOLIAGE_LENGTH][LeafArraySpruce.FOLIAGE_LENGTH];
+		boolean[][] myArray;
 		// Rows 0 to 11 stay within the centre 5x5 (layers 0 to 3) that TreeSpruce checks at the
 		// top; the full 7x7 layer 4 starts at row 12. Wider and narrower rows alternate.
 		int[] myFoliageGrowOrder = new int[] {0,1,2,1,2,3,2,3,2,3,2,3,4,3,4,3,4,3,4,3,4}; 

@@ -57,7 +57,7 @@ public class LeafArrayWillow {
 	
 	// Returns the leaf layer for the given distance from the top; deeper rows reuse the last layer
 	public static boolean[][] GetRow(int heightFromTop) {
-		boolean[][] myArray = new boolean[LeafArrayWillow.FOLIAGE_LENGTH][LeafArrayWillow.FOLIAGE_LENGTH];
+		boolean[][] myArray;
 		// Layers 0 and 1 are never chosen: height 0 starts on the 3x3 layer 2, and height 3 or
 		// deeper, e.g. 7, gets layer 5, the ring with an open center.
 		int[] myFoliageGrowOrder = new int[] {2,3,4,5}; 

@@ -68,9 +68,7 @@ public class TreeBirch extends Tree {
 			//Keep track of the counted Y so we can have a more certain indexof on our foliage row array.
 			int heightFromTop = myTreeHeight - y;
 			Location myLoc = new Location (myWorld, mySaplingLoc.getBlockX(), mySaplingLoc.getBlockY() + y - 1, mySaplingLoc.getBlockZ());					
-			myArray = new boolean [FOLIAGE_ARRAY_LENGTH] [FOLIAGE_ARRAY_LENGTH];
-			// The freshly allocated array is discarded; each row comes from LeafArrayBirch,
-			// indexed by distance from the top, starting at 0.
+			// Each row comes from LeafArrayBirch, indexed by distance from the top, starting at 0.
 			myArray = LeafArrayBirch.GetRow(heightFromTop);
 			//The lowest row is made sparser than the others.
 			if (y == myTreeHeight / 2 )

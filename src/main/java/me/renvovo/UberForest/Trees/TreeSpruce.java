@@ -61,7 +61,6 @@ public class TreeSpruce extends Tree {
 			//Keep track of the counted Y so we can have a more certain indexof on our foliage row array.
 			int heightFromTop = myTreeHeight - y;
 			Location myLoc = new Location (myWorld, mySaplingLoc.getBlockX(), mySaplingLoc.getBlockY() + y - 1, mySaplingLoc.getBlockZ());					
-			myArray = new boolean [FOLIAGE_LENGTH] [FOLIAGE_LENGTH];
 			myArray = LeafArraySpruce.GetRow(heightFromTop);
 			// Leaves are placed without a growth-material check and overwrite whatever is there.
 			createFoliageRow(myLoc, myArray, myWorld, false);

@@ -63,7 +63,6 @@ public class TreeWillow extends Tree {
 			//Keep track of the counted Y so we can have a more certain indexof on our foliage row array.
 			int heightFromTop = myTreeHeight - y;
 			Location myLoc = new Location(myWorld, mySaplingLoc.getBlockX(), mySaplingLoc.getBlockY() + y - 1, mySaplingLoc.getBlockZ());
-			myArray = new boolean [FOLIAGE_ARRAY_LENGTH] [FOLIAGE_ARRAY_LENGTH];
 			myArray = LeafArrayWillow.GetRow(heightFromTop);
 			if (y == myTreeHeight / 3 ) {
 				createFoliageRow(myLoc, myArray, myWorld);
