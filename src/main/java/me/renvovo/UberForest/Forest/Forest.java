@@ -31,7 +31,7 @@ public class Forest {
         if (myLoc.getBlockY() >= plugin.ForestSpreadMinElevation && myLoc.getBlockY() <= plugin.ForestSpreadMaxElevation) {
 	        // Collect all potential spots for growing saplings into a list,
 	        // then try to plant at randomly picked spots from that list
-	        java.util.ArrayList<Location> myArrayList = arrayListGrowthSpots(myLoc, myWorld);
+	        ArrayList<Location> myArrayList = arrayListGrowthSpots(myLoc, myWorld);
 	        int myMax = mySaplings; 
 	        Tobyz28Common.debugMessageVerbose(plugin.DebugLevel, "Max Saplings to try to plant: " + mySaplings);
 	        // Capping by list size also keeps the loop from running on an empty list, where
@@ -72,10 +72,10 @@ public class Forest {
 		return true;
 	}
 
-	private java.util.ArrayList<Location> arrayListGrowthSpots(Location myLoc, World myWorld) {
+	private ArrayList<Location> arrayListGrowthSpots(Location myLoc, World myWorld) {
         Block myBlock ;
 		Location myLocation;
-		java.util.ArrayList<Location> myArrayList = new  java.util.ArrayList<Location>();
+		ArrayList<Location> myArrayList = new  ArrayList<Location>();
               // Y of the given location; candidate spots are searched around it
         int y = myLoc.getBlockY();
               // Loop through X and Z around the location, getting the top sapling block for each X,Z near that Y
