@@ -106,10 +106,10 @@ public class ListenerOnStructureGrow implements Listener{
     /**
      * An empty world list means every world qualifies. Names must match exactly, case included.
      */
-    private boolean isValidWorld(String myWorld){
+    private boolean isValidWorld(String myWorldName){
     	if (plugin.Worlds.size() == 0){return true;}
     	for (int i = 0; i < plugin.Worlds.size(); i++){
-    		if (plugin.Worlds.get(i).compareTo(myWorld) == 0){
+    		if (plugin.Worlds.get(i).compareTo(myWorldName) == 0){
     			return true;
     		}
     	}
@@ -150,8 +150,8 @@ public class ListenerOnStructureGrow implements Listener{
         Random randomGenerator = new Random();
         int reduceSaplingsCount = 0;
         for (int i = 0; i < mySaplings; i++){
-	        int index = randomGenerator.nextInt(100);
-	        if (index >= myFactor) {reduceSaplingsCount--;};
+	        int randomInt = randomGenerator.nextInt(100);
+	        if (randomInt >= myFactor) {reduceSaplingsCount--;}
         }
 	
         mySaplings = mySaplings + reduceSaplingsCount;

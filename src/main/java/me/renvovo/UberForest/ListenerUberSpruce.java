@@ -94,7 +94,7 @@ public class ListenerUberSpruce implements Listener {
 		Tobyz28Common.sendTimeDifferenceToConsole(plugin.DebugLevel, "Elapsed Time Checking/Making Tree: ", startTime); 
 	}  //end onStructureGrow
 	
-	private boolean isValidWorld(String myWorld){
+	private boolean isValidWorld(String myWorldName){
 		
 		// An empty world list means every world is handled. Otherwise the name must match an entry
 		// exactly, including case.
@@ -104,7 +104,7 @@ public class ListenerUberSpruce implements Listener {
 		} else {
 			//we only do Worlds on the list
 			for (int i=0; i < plugin.Worlds.size(); i++){
-				if (plugin.Worlds.get(i).compareTo(myWorld) == 0){
+				if (plugin.Worlds.get(i).compareTo(myWorldName) == 0){
 					return true;
 				}
 			}

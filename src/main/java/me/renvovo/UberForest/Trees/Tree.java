@@ -23,7 +23,7 @@ abstract class Tree {
 	private static final int MIN_LIGHT = 7;
 	abstract boolean checkGrowthZone(int myTreeHeight, Location myTreeLoc, World myWorld);
 	abstract void makeTrunk(int myTreeHeight, Location myTreeLoc, World myWorld);
-	abstract void makeFoliage(Location mySaplingLoc, int myTreeRingNumber, World myWorld);
+	abstract void makeFoliage(Location mySaplingLoc, int myTreeHeight, World myWorld);
 	abstract byte getTreeTypeData();
 	abstract byte getLeafTypeData();
 	public abstract boolean CheckAndGrowTree(Location myLoc, World myWorld);
